@@ -1,0 +1,5 @@
+// Stand-in for Slimefun.
+package me.mrCookieSlime.Slimefun.Objects;
+
+public class Category {
+}
