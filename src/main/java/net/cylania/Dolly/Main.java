@@ -5,6 +5,7 @@ import java.util.HashMap;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -36,10 +37,11 @@ public class Main extends JavaPlugin {
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		if (!(sender instanceof Player) || args.length != 1 || Items.getItem(args[0].toUpperCase() + "_DOLLY") == null) {
+		ItemStack dolly = args.length == 1 ? Items.getItem(args[0].toUpperCase() + "_DOLLY") : null;
+		if (!(sender instanceof Player) || dolly == null) {
 			return false;
 		}
-		CustomCrafting.openCustomCraftingGUI((Player) sender, Items.getItem(args[0].toUpperCase() + "_DOLLY"));
+		CustomCrafting.openCustomCraftingGUI((Player) sender, dolly);
 		return true;
 	}
 }

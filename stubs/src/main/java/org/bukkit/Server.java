@@ -25,7 +25,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 
-	/** Slimefun counts as enabled only when it is installed. */
+	/** Starts with no Slimefun items; Slimefun counts as enabled only when it is installed. */
 	public Server(boolean slimefunInstalled) {
 		Bukkit.server = this;
 		SlimefunItem.registry.clear();
