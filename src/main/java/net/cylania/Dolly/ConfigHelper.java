@@ -59,13 +59,13 @@ public class ConfigHelper {
 	}
 
 	/**
-	 * Hands out the next ID and records who made the dolly.
+	 * Hands out the next ID and records who made the dolly. Written to the file by the
+	 * saveDolly or saveSpawner that follows it.
 	 */
 	public static String createDolly(Player p) {
 		int id = data.getInt("last-id") + 1;
 		data.set("last-id", id);
 		data.set("dollies." + id + ".creator", p.getName());
-		instance.saveFiles();
 		return Integer.toString(id);
 	}
 
