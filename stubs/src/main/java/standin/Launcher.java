@@ -32,7 +32,6 @@ public class Launcher {
 	public static void main(String[] args) throws ReflectiveOperationException {
 		JavaPlugin plugin = load(new File("run"), Arrays.asList(args).contains("slimefun"));
 		Server server = plugin.getServer();
-		System.out.println("Enabled " + plugin.getDataFolder());
 		server.getPluginManager().handlers.forEach(h -> System.out.println("listener " + h.getValue()));
 		for (ShapedRecipe recipe : server.recipes) {
 			System.out.println("recipe " + recipe.getResult() + " " + Arrays.toString(recipe.getShape()) + " " + recipe.getIngredientMap());

@@ -26,7 +26,7 @@ public class CraftEvent implements Listener {
 					if (!inv.getMatrix()[4].hasItemMeta() || !Util.isItemSimiliar(inv.getMatrix()[4], Items.IRON_DOLLY)) {
 						// Matrix 6, 7 and 8 are the bottom row. Shaped recipes match only material
 						// and durability, so a plain barding would otherwise pass.
-						if (inv.getMatrix()[6].getType() == Material.GOLD_INGOT && inv.getMatrix()[7].getType() == Material.GOLD_INGOT && inv.getMatrix()[8].getType() == Material.GOLD_INGOT) {
+						if (inv.getMatrix()[6] != null && inv.getMatrix()[6].getType() == Material.GOLD_INGOT && inv.getMatrix()[7] != null && inv.getMatrix()[7].getType() == Material.GOLD_INGOT && inv.getMatrix()[8] != null && inv.getMatrix()[8].getType() == Material.GOLD_INGOT) {
 							e.setCancelled(true);
 							e.setResult(Event.Result.DENY);
 							e.getWhoClicked().sendMessage("§cMake sure you are using the right ingredients!");
@@ -35,7 +35,7 @@ public class CraftEvent implements Listener {
 				}
 				else if (inv.getMatrix()[4].getType() == Material.GOLD_BARDING) {
 					if (!inv.getMatrix()[4].hasItemMeta() || !Util.isItemSimiliar(inv.getMatrix()[4], Items.GOLD_DOLLY)) {
-						if (inv.getMatrix()[6].getType() == Material.DIAMOND && inv.getMatrix()[7].getType() == Material.DIAMOND && inv.getMatrix()[8].getType() == Material.DIAMOND) {
+						if (inv.getMatrix()[6] != null && inv.getMatrix()[6].getType() == Material.DIAMOND && inv.getMatrix()[7] != null && inv.getMatrix()[7].getType() == Material.DIAMOND && inv.getMatrix()[8] != null && inv.getMatrix()[8].getType() == Material.DIAMOND) {
 							e.setCancelled(true);
 							e.setResult(Event.Result.DENY);
 							e.getWhoClicked().sendMessage("§cMake sure you are using the right ingredients!");

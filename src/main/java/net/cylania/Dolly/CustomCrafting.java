@@ -49,6 +49,12 @@ public class CustomCrafting implements Listener {
 		// Every close saves, so leaving the GUI always overwrites the stored recipe.
 		if(event.getInventory().getTitle().equals("§a§b§0Recipe Creator")) {
 			addRecipeToConfig(event.getInventory());
+			// The layout is saved, so the grid's items go back to the player.
+			for (int slot : airSlots) {
+				if (event.getInventory().getItem(slot) != null) {
+					event.getPlayer().getInventory().addItem(event.getInventory().getItem(slot));
+				}
+			}
 			// Recipes are only built in readConfigRecipes, so the new layout takes effect after a
 			// reload.
 			event.getPlayer().sendMessage(Main.getInstance().prefix + "New recipe set! Reload/restart your server to update recipes");
@@ -230,7 +236,9 @@ public class CustomCrafting implements Listener {
 					}
 				
 
-				Main.getInstance().getServer().addRecipe(newRecipe);
+				if (ConfigHelper.getInstance().ironEnabled) {
+					Main.getInstance().getServer().addRecipe(newRecipe);
+				}
 				
 				// The same steps repeat for gold and then diamond. s1 is reset so no shape
 				// characters carry over.
@@ -280,7 +288,9 @@ public class CustomCrafting implements Listener {
 					}
 				
 
-				Main.getInstance().getServer().addRecipe(newRecipe);
+				if (ConfigHelper.getInstance().goldEnabled) {
+					Main.getInstance().getServer().addRecipe(newRecipe);
+				}
 				
 				s1 = new String[3][3];
 				
@@ -328,7 +338,9 @@ public class CustomCrafting implements Listener {
 					}
 				
 
-				Main.getInstance().getServer().addRecipe(newRecipe);
+				if (ConfigHelper.getInstance().diamondEnabled) {
+					Main.getInstance().getServer().addRecipe(newRecipe);
+				}
 				
 					
 			}

@@ -158,7 +158,7 @@ public class Util {
 		int result = 0;
 
 		// Yaw is brought into [0, 360), shifted by 8 and cut into 18-degree sectors. For example,
-		// yaw -90 becomes 270, and (270+8)/18 ≈ 15.4 gives 4, while yaw 0 gives ≈ 0.4 and so 1.
+		// yaw -90 becomes 270, and (270+8)/18 ≈ 15.4 gives 4, while yaw 0 gives ≈ 0.4 and so 2.
 		// Sector bounds fall at 46, 136, 226 and 316 degrees.
 		if (direction < 0) {
 			direction = 360 + direction;
@@ -167,7 +167,7 @@ public class Util {
 		double sector = (direction + 8) / 18;
 
 		if (sector >= 18 || sector < 3) {
-			result = 1;
+			result = 2;
 		} else if (sector < 8 && sector >= 3) {
 			result = 5;
 		} else if (sector < 13 && sector >= 8) {

@@ -37,7 +37,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Launcher;
 
-/** Each test enables the plugin on the stand-in server through the launcher's load path. */
 class DollyTest {
 
 	@TempDir
@@ -235,22 +234,22 @@ class DollyTest {
 	void craftGuardDeniesPlainBardings() throws Exception {
 		enable(false);
 		Player p = join("crafter", null);
-		ItemStack[] centres = { new ItemStack(Material.IRON_BARDING), Items.IRON_DOLLY, new ItemStack(Material.GOLD_BARDING), Items.GOLD_DOLLY };
-		for (int i = 0; i < 4; i++) {
+		ItemStack[] centres = { new ItemStack(Material.IRON_BARDING), Items.IRON_DOLLY, new ItemStack(Material.GOLD_BARDING), Items.GOLD_DOLLY, new ItemStack(Material.IRON_BARDING) };
+		for (int i = 0; i < 5; i++) {
 			ItemStack bottom = new ItemStack(i < 2 ? Material.GOLD_INGOT : Material.DIAMOND);
 			CraftingInventory inv = new CraftingInventory();
-			inv.setContents(new ItemStack[] { null, null, null, null, null, centres[i], null, bottom, bottom, bottom });
+			inv.setContents(new ItemStack[] { null, null, null, null, null, centres[i], null, i < 4 ? bottom : null, bottom, bottom });
 			CraftItemEvent e = new CraftItemEvent(inv, p);
 			Bukkit.getPluginManager().callEvent(e);
-			assertEquals(i % 2 == 0, e.isCancelled());
-			assertEquals(i % 2 == 0, e.getResult() == Event.Result.DENY);
+			assertEquals(i % 2 == 0 && i < 4, e.isCancelled());
+			assertEquals(e.isCancelled(), e.getResult() == Event.Result.DENY);
 		}
 		assertEquals(2, p.messages.size());
 		assertEquals("§cMake sure you are using the right ingredients!", p.messages.get(1));
 	}
 
 	@Test
-	void slimefunRegistersEnabledDolliesOnly() throws Exception {
+	void onlyEnabledDolliesGetRecipes() throws Exception {
 		enable(true).onDisable();
 		File file = new File(dir, "plugins/Dolly/config.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -265,5 +264,7 @@ class DollyTest {
 		assertSame(Items.IRON_DOLLY, gold.getRecipe()[4]);
 		assertNull(gold.getRecipe()[0]);
 		assertEquals(Material.GOLD_INGOT, gold.getRecipe()[8].getType());
+		enable(false);
+		assertEquals(2, Bukkit.getServer().recipes.size());
 	}
 }

@@ -16,7 +16,6 @@ import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-/** The host: one block world, its online players, recipes and plugin commands. */
 public class Server {
 	public final World world = new World();
 	public final List<Player> players = new ArrayList<>();

@@ -12,13 +12,12 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
 
-/** Keeps what it was sent, played and given, and the inventory it has open. */
+/** Keeps what it was sent and given, and the inventory it has open. */
 public class Player implements CommandSender {
 	private final String name;
 	private final Location location;
 	private final Inventory inventory = new Inventory(36, "Inventory");
 	public final List<String> messages = new ArrayList<>();
-	public final List<Sound> sounds = new ArrayList<>();
 	public final List<PotionEffect> effects = new ArrayList<>();
 	public Inventory open;
 
@@ -44,7 +43,6 @@ public class Player implements CommandSender {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
-		sounds.add(sound);
 	}
 
 	public boolean addPotionEffect(PotionEffect effect) {

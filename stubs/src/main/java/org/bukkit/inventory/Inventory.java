@@ -28,6 +28,13 @@ public class Inventory {
 		items[index] = item;
 	}
 
+	public void addItem(ItemStack item) {
+		int slot = Arrays.asList(items).indexOf(null);
+		if (slot >= 0) {
+			items[slot] = item;
+		}
+	}
+
 	public ItemStack[] getContents() {
 		return items.clone();
 	}

@@ -10,7 +10,6 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** Item meta is copied in and out, as on the server. */
 public class ItemStack {
 	private final Material type;
 	private int amount;

@@ -14,7 +14,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/** Calls each @EventHandler method, by priority, for events of its parameter's type. */
 public class PluginManager {
 	public final Set<String> enabled = new HashSet<>();
 	public final List<Entry<Listener, Method>> handlers = new ArrayList<>();

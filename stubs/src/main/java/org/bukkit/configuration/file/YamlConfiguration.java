@@ -15,7 +15,6 @@ import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** Reads and writes through SnakeYAML. Keys come back as strings, ItemStacks as their maps. */
 public class YamlConfiguration extends FileConfiguration {
 
 	@SuppressWarnings("unchecked")
