@@ -15,8 +15,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Holds config.yml and dollies.yml, the data file beside it where each dolly's contents are
- * kept under its ID. A new instance, made on each enable, reads both files again.
+ * Holds config.yml and dollies.yml, where each dolly's contents are kept under its ID. Each
+ * enable reads both again.
  */
 public class ConfigHelper {
 
@@ -50,9 +50,12 @@ public class ConfigHelper {
 	}
 
 	public void saveFiles() {
+		save(fc, configFile);
+	}
+
+	private static void save(FileConfiguration file, File to) {
 		try {
-			fc.save(configFile);
-			data.save(dataFile);
+			file.save(to);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -71,7 +74,7 @@ public class ConfigHelper {
 
 	public static void saveDolly(Inventory inv, ItemStack item) {
 		data.set(path(item, "contents"), Arrays.asList(inv.getContents()));
-		instance.saveFiles();
+		save(data, instance.dataFile);
 	}
 
 	public static Inventory getInventory(Player p, ItemStack item) {
@@ -85,7 +88,7 @@ public class ConfigHelper {
 
 	public static void saveSpawner(ItemStack item, CreatureSpawner cs) {
 		data.set(path(item, "spawner"), new Util().getSpawnerEntityID(cs.getBlock()));
-		instance.saveFiles();
+		save(data, instance.dataFile);
 	}
 
 	public static CreatureSpawner getSpawner(Player p, ItemStack item, Block b) {
